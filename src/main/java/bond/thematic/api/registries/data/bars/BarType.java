@@ -1,0 +1,5 @@
+package bond.thematic.api.registries.data.bars;
+
+public enum BarType {
+    SPEED, FROST_BREATH
+}

@@ -1,0 +1,10 @@
+package bond.thematic.mod.collections.jlinternational.armor;
+
+import bond.thematic.api.registries.armors.Collection;
+import bond.thematic.api.registries.armors.armor.ThematicArmor;
+
+public class Barda extends ThematicArmor {
+    public Barda(Collection collection, String name) {
+        super(collection, name);
+    }
+}

@@ -1,0 +1,10 @@
+package bond.thematic.mod.collections.justice_society.armor;
+
+import bond.thematic.api.registries.armors.Collection;
+import bond.thematic.api.registries.armors.armor.ThematicArmor;
+
+public class Sandman extends ThematicArmor {
+    public Sandman(Collection collection, String name) {
+        super(collection, name);
+    }
+}

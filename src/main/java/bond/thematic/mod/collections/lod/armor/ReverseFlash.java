@@ -1,0 +1,10 @@
+package bond.thematic.mod.collections.lod.armor;
+
+import bond.thematic.api.registries.armors.Collection;
+import bond.thematic.api.registries.armors.armor.ThematicArmor;
+
+public class ReverseFlash extends ThematicArmor {
+    public ReverseFlash(Collection collection, String name) {
+        super(collection, name);
+    }
+}

@@ -1,0 +1,10 @@
+package bond.thematic.mod.collections.xmen.armor;
+
+import bond.thematic.api.registries.armors.Collection;
+import bond.thematic.api.registries.armors.armor.ThematicArmor;
+
+public class Storm extends ThematicArmor {
+    public Storm(Collection collection, String name) {
+        super(collection, name);
+    }
+}
