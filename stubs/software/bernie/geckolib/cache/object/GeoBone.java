@@ -9,21 +9,15 @@ public class GeoBone {
     public record Cube(float[] origin, float[] size) {}
 
     private final String name;
-    private final GeoBone parent;
     private final List<Cube> cubes = new ArrayList<>();
     private final List<GeoBone> children = new ArrayList<>();
 
-    public GeoBone(GeoBone parent, String name) {
-        this.parent = parent;
+    public GeoBone(String name) {
         this.name = name;
     }
 
     public String getName() {
         return name;
-    }
-
-    public GeoBone getParent() {
-        return parent;
     }
 
     public List<Cube> getCubes() {
