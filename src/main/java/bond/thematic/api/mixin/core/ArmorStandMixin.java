@@ -106,20 +106,16 @@ public abstract class ArmorStandMixin extends class_1309 {
             int currentIndex = mainArmor.getAlts().indexOf(armor);
             currentIndex++;
 
-            // The index wraps after the last alt, so with 3 alts index 2 goes back to 0. An alt
-            // missing from the list gives indexOf -1, which also lands on 0.
-            if (currentIndex >= mainArmor.getAlts().size()) {
-                currentIndex = 0;
-            }
-
-            class_1799 defaultStack = mainArmor.getAlts().get(currentIndex).method_7854();
+            // After the last alt the main armor comes back. An alt missing from the list gives
+            // indexOf -1, which lands on the first alt.
+            class_1799 defaultStack = (currentIndex >= mainArmor.getAlts().size() ? mainArmor : mainArmor.getAlts().get(currentIndex)).method_7854();
             if(ThematicArmor.isShiny(originalStack)){
                 armor.makeShiny(defaultStack);
             }
             this.method_5673(class_1304.field_6174,defaultStack);
         }
-        // The slot is read again, so this check sees whatever the branch above just placed.
-        if (method_6118(class_1304.field_6174).method_7909() instanceof ThematicArmor thematicArmor && !thematicArmor.isAlt()) {
+        // Only when no alt was swapped above, so a main piece just put back stays for this cycle.
+        else if (method_6118(class_1304.field_6174).method_7909() instanceof ThematicArmor thematicArmor && !thematicArmor.isAlt()) {
             // A main piece is swapped for its first alt, so getAlts must not be empty or get(0)
             // throws.
             class_1799 defaultStack = thematicArmor.getAlts().get(0).method_7854();
