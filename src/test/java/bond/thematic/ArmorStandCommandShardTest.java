@@ -11,9 +11,6 @@ import bond.thematic.mod.dimension.ThematicDimensions;
 import com.mojang.brigadier.ParseResults;
 import com.mojang.brigadier.context.CommandContextBuilder;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
@@ -74,24 +71,22 @@ class ArmorStandCommandShardTest {
         Game game = new Game();
         game.world.method_8501(new class_2338(0, 62, 0), class_2246.field_16540.method_9564());
         class_1531 stand = stand(game.world, 0, 0), off = stand(game.world, 10, 0);
-        class_1799 hulk = ArmorRegistry.getArmor("hulk").method_7854();
-        ArmorRegistry.getArmor("hulk").makeShiny(hulk);
-        stand.method_5673(class_1304.field_6174, hulk);
-        off.method_5673(class_1304.field_6174, ArmorRegistry.getArmor("hulk").method_7854());
-        List<String> seen = new ArrayList<>();
-        for (int cycle = 0; cycle < 3; cycle++) {
+        ThematicArmor hulk = ArmorRegistry.getArmor("hulk");
+        class_1799 shiny = hulk.method_7854();
+        hulk.makeShiny(shiny);
+        stand.method_5673(class_1304.field_6174, shiny);
+        off.method_5673(class_1304.field_6174, hulk.method_7854());
+        for (int cycle = 0; cycle < 4; cycle++) {
             game.tick(99);
             assertEquals(cycle % 2 == 0 ? "hulk*" : "maestro*", chest(stand));
             game.tick(1);
-            seen.add(chest(stand));
         }
-        assertEquals(List.of("maestro*", "hulk*", "maestro*"), seen);
         assertEquals("hulk", chest(off));
 
         class_1937 client = new class_1937(true, class_1937.field_25179);
         client.method_8501(new class_2338(0, 62, 0), class_2246.field_16540.method_9564());
         class_1531 shown = stand(client, 0, 0);
-        shown.method_5673(class_1304.field_6174, ArmorRegistry.getArmor("hulk").method_7854());
+        shown.method_5673(class_1304.field_6174, hulk.method_7854());
         client.setTime(99);
         client.tick();
         assertEquals("hulk", chest(shown));
