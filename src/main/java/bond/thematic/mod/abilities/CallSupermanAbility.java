@@ -74,12 +74,14 @@ public class CallSupermanAbility extends ThematicAbility implements IPressableAb
                 return;
             }
 
+            // Read before the capture: once "superman" is worn, the values come from its data.
+            float range = (float) range(playerEntity);
             // The duration is truncated to whole ticks by the int cast.
             if (EntityComponents.ARMOR_CAPTURE.get(playerEntity).createCapture(new class_1799(supermanArmor), 2.5f, (int) duration(playerEntity))) {
                 playerEntity.method_31548().method_5431();
 
-                CommonUtils.summonAoE(playerEntity, class_2398.field_11251, 1, 40, (float) range(playerEntity), true, ThematicStatusEffects.field_38092, 100);
-                CommonUtils.summonAoE(playerEntity, class_2398.field_11251, 1, 40, (float) range(playerEntity), true, ThematicStatusEffects.field_5921, 100);
+                CommonUtils.summonAoE(playerEntity, class_2398.field_11251, 1, 40, range, true, ThematicStatusEffects.field_38092, 100);
+                CommonUtils.summonAoE(playerEntity, class_2398.field_11251, 1, 40, range, true, ThematicStatusEffects.field_5921, 100);
 
                 // Straight upward launch of 15.
                 playerEntity.method_18800(0, 15, 0);
