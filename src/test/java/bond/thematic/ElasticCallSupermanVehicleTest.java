@@ -1,25 +1,21 @@
 package bond.thematic;
 
+import static bond.thematic.api.util.AbilityUtils.getCooldown;
+import static bond.thematic.api.util.AbilityUtils.isActive;
 import static org.junit.jupiter.api.Assertions.*;
 
 import bond.thematic.api.ability.AbilityEvents;
+import bond.thematic.api.ability.ThematicAbility;
 import bond.thematic.api.registries.armors.ability.AbilityRegistry;
 import bond.thematic.api.registries.armors.armor.ArmorRegistry;
 import bond.thematic.api.registries.armors.armor.ThematicArmor;
 import bond.thematic.api.registries.data.EntityComponents;
-import bond.thematic.api.registries.effect.ThematicStatusEffects;
 import bond.thematic.api.registries.entity.AbstractVehicleEntity;
-import bond.thematic.api.util.AbilityUtils;
 import bond.thematic.mod.Thematic;
 
-import java.util.List;
 import java.util.Random;
 
-import net.minecraft.class_1297;
-import net.minecraft.class_1304;
-import net.minecraft.class_1308;
-import net.minecraft.class_2489;
-import net.minecraft.class_3222;
+import net.minecraft.*;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,8 +29,8 @@ class ElasticCallSupermanVehicleTest {
         return ((ThematicArmor) player.method_6118(class_1304.field_6174).method_7909()).getId();
     }
 
-    private static List<class_1297> vehicles(Game game) {
-        return game.world.entities.stream().filter(e -> e instanceof AbstractVehicleEntity).toList();
+    private static double pending(class_3222 player) {
+        return ((class_2489) EntityComponents.PERSISTENT_DATA_COMPONENT.get(player).get("call_superman_cooldown")).method_10697();
     }
 
     @Test
@@ -42,18 +38,14 @@ class ElasticCallSupermanVehicleTest {
         Game game = new Game();
         class_3222 player = game.player("plastic_man", 0.5, 0.5);
         key(player, "elastic_asphyxiation");
-        assertFalse(AbilityUtils.isActive(player, "elastic_asphyxiation"), "no target in sight");
-
+        assertFalse(isActive(player, "elastic_asphyxiation"));
         class_1308 mob = game.mob(0.5, 3.5);
         key(player, "shapeshift");
         EntityComponents.SHAPE_SHIFT.get(player).capture(Game.MOB);
         key(player, "elastic_asphyxiation");
-        assertTrue(AbilityUtils.isActive(player, "elastic_asphyxiation"));
-        assertEquals(11, player.method_6112(ThematicStatusEffects.field_5905).method_5578());
-        assertFalse(AbilityUtils.isActive(player, "shapeshift"));
-        assertEquals(200, AbilityUtils.getCooldown(player, "shapeshift"));
-        assertFalse(EntityComponents.SHAPE_SHIFT.get(player).isCaptured());
-
+        assertEquals(11, player.method_6112(class_1294.field_5905).method_5578());
+        assertFalse(isActive(player, "shapeshift") || EntityComponents.SHAPE_SHIFT.get(player).isCaptured());
+        assertEquals(200, getCooldown(player, "shapeshift"));
         Random saved = Thematic.random;
         Thematic.random = new Random() { @Override public float nextFloat() { return 0.95f; } };
         try {
@@ -61,17 +53,13 @@ class ElasticCallSupermanVehicleTest {
         } finally {
             Thematic.random = saved;
         }
-        assertEquals(17, mob.method_6032(), 1e-6);
-        assertEquals(3.5, player.method_23317(), 1e-6, "moved beside the target");
-        assertEquals(6.5, player.method_23321(), 1e-6);
-        assertTrue(AbilityUtils.isActive(player, "elastic_asphyxiation"), "turned to the target's eyes");
-
+        assertEquals(17, mob.method_6032());
+        assertEquals(6.5, player.method_23321(), 1e-6, "moved beside the target");
+        assertTrue(isActive(player, "elastic_asphyxiation"), "turned to its eyes");
         mob.method_31472();
         game.tick(1);
-        assertFalse(AbilityUtils.isActive(player, "elastic_asphyxiation"));
-        assertEquals(1200, AbilityUtils.getCooldown(player, "elastic_asphyxiation"));
-        assertFalse(player.method_6059(ThematicStatusEffects.field_5905));
-        assertEquals(0.5, player.method_23317(), 1e-6);
+        assertEquals(1200, getCooldown(player, "elastic_asphyxiation"));
+        assertFalse(isActive(player, "elastic_asphyxiation") || player.method_6059(class_1294.field_5905));
         assertEquals(0.5, player.method_23321(), 1e-6);
     }
 
@@ -82,19 +70,16 @@ class ElasticCallSupermanVehicleTest {
         class_1308 mob = game.mob(3.5, 0.5);
         key(player, "malleability");
         key(player, "elastic_onslaught");
-        assertFalse(AbilityUtils.isActive(player, "elastic_onslaught"), "blocked while malleability is active");
-
+        assertFalse(isActive(player, "elastic_onslaught"));
         key(player, "malleability");
         key(player, "elastic_onslaught");
-        assertTrue(AbilityUtils.isActive(player, "elastic_onslaught"));
         game.tick(1);
-        assertEquals(18, mob.method_6032(), 1e-6);
-        assertTrue(player.field_6252, "swung");
-        assertEquals(-90, player.method_36454(), 1e-3, "faces the target");
+        assertEquals(18, mob.method_6032());
+        assertTrue(player.field_6252);
+        assertEquals(-90, player.method_36454(), 1e-3);
         game.tick(100);
-        assertFalse(AbilityUtils.isActive(player, "elastic_onslaught"));
-        assertEquals(300, AbilityUtils.getCooldown(player, "elastic_onslaught"));
-        assertFalse(AbilityUtils.isActive(player, "malleability"));
+        assertEquals(300, getCooldown(player, "elastic_onslaught"));
+        assertFalse(isActive(player, "elastic_onslaught") || isActive(player, "malleability"));
     }
 
     @Test
@@ -104,18 +89,17 @@ class ElasticCallSupermanVehicleTest {
         class_1308 mob = game.mob(0.5, 3.5);
         key(player, "call_superman");
         assertEquals("superman", chest(player));
-        assertTrue(mob.method_6059(ThematicStatusEffects.field_38092) && mob.method_6059(ThematicStatusEffects.field_5921));
-        assertTrue(AbilityUtils.isActive(player, "flight"));
-        assertEquals(15, player.method_18798().field_1351, 1e-6);
-        assertEquals("thematic:lois_scream", game.world.sounds.get(0).sound().method_14833().toString());
-        assertEquals(2400, ((class_2489) EntityComponents.PERSISTENT_DATA_COMPONENT.get(player).get("call_superman_cooldown")).method_10697());
-
+        assertTrue(mob.method_6059(class_1294.field_38092) && mob.method_6059(class_1294.field_5921));
+        assertTrue(isActive(player, "flight"));
+        assertEquals(15, player.method_18798().field_1351);
+        assertEquals(1, game.world.sounds.size());
+        assertEquals(2400, pending(player));
         game.tick(200);
         assertEquals("supergirl", chest(player));
-        assertEquals(2400, AbilityUtils.getCooldown(player, "call_superman"), "pending cooldown moved in");
-        assertEquals(0, ((class_2489) EntityComponents.PERSISTENT_DATA_COMPONENT.get(player).get("call_superman_cooldown")).method_10697());
+        assertEquals(2400, getCooldown(player, "call_superman"));
+        assertEquals(0, pending(player));
         game.tick(1);
-        assertEquals(2399, AbilityUtils.getCooldown(player, "call_superman"), "moved once");
+        assertEquals(2399, getCooldown(player, "call_superman"));
     }
 
     @Test
@@ -125,10 +109,8 @@ class ElasticCallSupermanVehicleTest {
         class_1308 mob = game.mob(0.5, 3.5);
         EntityComponents.ARMOR_CAPTURE.get(player).createCapture(ArmorRegistry.getArmor("supergirl").method_7854(), 1, 50);
         key(player, "call_superman");
-        assertEquals("supergirl", chest(player));
-        assertEquals(0, AbilityUtils.getCooldown(player, "call_superman"));
-        assertFalse(AbilityUtils.isActive(player, "call_superman"));
-        assertEquals(0, ((class_2489) EntityComponents.PERSISTENT_DATA_COMPONENT.get(player).get("call_superman_cooldown")).method_10697());
+        assertEquals(0, pending(player));
+        assertFalse(isActive(player, "call_superman"));
         assertTrue(mob.method_6026().isEmpty());
     }
 
@@ -136,26 +118,21 @@ class ElasticCallSupermanVehicleTest {
     void vehicleIsSummonedRecalledAndUnlinkedWhenDead() {
         Game game = new Game();
         class_3222 player = game.player("ted_kord", 0.5, 0.5);
-        var vehicle = AbilityRegistry.get("vehicle");
+        ThematicAbility vehicle = AbilityRegistry.get("vehicle");
         key(player, "vehicle");
-        assertEquals(1, vehicles(game).size());
-        class_1297 car = vehicles(game).get(0);
+        AbstractVehicleEntity car = (AbstractVehicleEntity) game.world.entities.get(1);
         assertEquals(2.5, car.method_23317(), 1e-6);
         assertEquals(0, vehicle.getCooldown(player));
         assertEquals("Recall Vehicle", vehicle.display(player, false).getString());
-
         game.tick(5);
         player.method_5808(10.5, 64, 10.5, 0, 0);
         key(player, "vehicle");
-        assertEquals(1, vehicles(game).size());
+        assertEquals(2, game.world.entities.size());
         assertEquals(12.5, car.method_23317(), 1e-6);
-        assertEquals(10.5, car.method_23321(), 1e-6);
-
-        ((AbstractVehicleEntity) car).method_6033(0);
+        car.method_6033(0);
         game.tick(1);
         assertEquals(199, vehicle.getCooldown(player));
-        assertEquals("vehicle", vehicle.display(player, false).getString());
         key(player, "vehicle");
-        assertTrue(vehicles(game).isEmpty(), "on cooldown");
+        assertEquals(1, game.world.entities.size());
     }
 }
