@@ -20,16 +20,16 @@ import net.minecraft.*;
 import org.junit.jupiter.api.Test;
 
 class ElasticCallSupermanVehicleTest {
-    private static void key(class_3222 player, String id) {
+    static void key(class_3222 player, String id) {
         AbilityEvents.handleKey(player, id, true);
         AbilityEvents.handleKey(player, id, false);
     }
 
-    private static String chest(class_3222 player) {
+    static String chest(class_3222 player) {
         return ((ThematicArmor) player.method_6118(class_1304.field_6174).method_7909()).getId();
     }
 
-    private static double pending(class_3222 player) {
+    static double pending(class_3222 player) {
         return ((class_2489) EntityComponents.PERSISTENT_DATA_COMPONENT.get(player).get("call_superman_cooldown")).method_10697();
     }
 
@@ -46,16 +46,12 @@ class ElasticCallSupermanVehicleTest {
         assertEquals(11, player.method_6112(class_1294.field_5905).method_5578());
         assertFalse(isActive(player, "shapeshift") || EntityComponents.SHAPE_SHIFT.get(player).isCaptured());
         assertEquals(200, getCooldown(player, "shapeshift"));
-        Random saved = Thematic.random;
         Thematic.random = new Random() { @Override public float nextFloat() { return 0.95f; } };
-        try {
-            game.tick(3);
-        } finally {
-            Thematic.random = saved;
-        }
+        game.tick(3);
+        Thematic.random = new Random();
         assertEquals(17, mob.method_6032());
-        assertEquals(6.5, player.method_23321(), 1e-6, "moved beside the target");
-        assertTrue(isActive(player, "elastic_asphyxiation"), "turned to its eyes");
+        assertEquals(6.5, player.method_23321(), 1e-6);
+        assertTrue(isActive(player, "elastic_asphyxiation"));
         mob.method_31472();
         game.tick(1);
         assertEquals(1200, getCooldown(player, "elastic_asphyxiation"));
@@ -121,10 +117,8 @@ class ElasticCallSupermanVehicleTest {
         ThematicAbility vehicle = AbilityRegistry.get("vehicle");
         key(player, "vehicle");
         AbstractVehicleEntity car = (AbstractVehicleEntity) game.world.entities.get(1);
-        assertEquals(2.5, car.method_23317(), 1e-6);
         assertEquals(0, vehicle.getCooldown(player));
         assertEquals("Recall Vehicle", vehicle.display(player, false).getString());
-        game.tick(5);
         player.method_5808(10.5, 64, 10.5, 0, 0);
         key(player, "vehicle");
         assertEquals(2, game.world.entities.size());

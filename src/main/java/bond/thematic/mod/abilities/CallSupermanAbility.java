@@ -74,7 +74,7 @@ public class CallSupermanAbility extends ThematicAbility implements IPressableAb
                 return;
             }
 
-            // Read before the capture: once "superman" is worn, the values come from its data.
+            // Read before the capture swaps the worn armor (and its data).
             float range = (float) range(playerEntity);
             // The duration is truncated to whole ticks by the int cast.
             if (EntityComponents.ARMOR_CAPTURE.get(playerEntity).createCapture(new class_1799(supermanArmor), 2.5f, (int) duration(playerEntity))) {
