@@ -52,6 +52,7 @@ public class Main {
         mob.method_5808(0.5, 64, 3.5, 180, 0);
         world.method_8649(mob);
 
+        server.tick(); // the player lands on the ground before the key
         AbilityEvents.handleKey(player, args[1], true);
         for (int i = 0; i < Integer.parseInt(args[2]); i++) server.tick();
         AbilityEvents.handleKey(player, args[1], false);
@@ -68,7 +69,7 @@ public class Main {
         world.entities.forEach(entity -> entities.merge(entity.getClass().getSimpleName(), 1, Integer::sum));
         System.out.println("entities " + entities);
         Map<String, Integer> particles = new TreeMap<>();
-        world.particles.forEach(particle -> particles.merge(names.getOrDefault(particle.effect(), "?"), particle.count(), Integer::sum));
+        world.particles.forEach(particle -> particles.merge(names.getOrDefault(particle.effect(), "?"), Math.max(1, particle.count()), Integer::sum));
         System.out.println("particles " + particles);
         System.out.println("sounds " + world.sounds.stream().map(sound -> sound.sound().method_14833().toString()).toList());
         if (player.method_6118(class_1304.field_6174).method_7909() instanceof ThematicArmor worn) System.out.println("chest " + worn.getId());
