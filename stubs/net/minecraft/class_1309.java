@@ -52,8 +52,7 @@ public class class_1309 extends class_1297 {
     @Override
     public boolean method_5643(class_1282 source, float amount) {
         if (method_37908().field_9236 || !method_5805()) return false;
-        amount = method_6132(source, amount);
-        method_6033(health - amount);
+        method_6033(health - method_6132(source, amount));
         return true;
     }
 
