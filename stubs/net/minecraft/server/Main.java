@@ -23,7 +23,6 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
@@ -52,7 +51,6 @@ public class Main {
         class_1308 mob = new class_1308(new class_1299<class_1308>(class_1308::new, 0.6f, 1.95f), world);
         mob.method_5808(0.5, 64, 3.5, 180, 0);
         world.method_8649(mob);
-        player.method_6091(class_243.field_1353); // lands it
 
         server.tick(); // the player lands on the ground before the key
         AbilityEvents.handleKey(player, args[1], true);
