@@ -4,6 +4,7 @@ import bond.thematic.api.ability.IAbilityLike;
 import bond.thematic.api.ability.ITickableAbility;
 import bond.thematic.api.ability.ThematicAbility;
 import bond.thematic.api.callbacks.PlayerDamageCallback;
+import bond.thematic.api.registries.data.EntityComponents;
 import bond.thematic.api.registries.effect.ThematicStatusEffects;
 import bond.thematic.api.registries.particle.ThematicParticleSystems;
 import bond.thematic.api.registries.particle.ThematicParticleTypes;
@@ -45,7 +46,7 @@ public class BuzzerParryAbility extends ThematicAbility implements ITickableAbil
 
             // The counter must be at 0 or below, so a hit during the first five onTick steps of a
             // hold is not countered.
-            if (sourceEntity instanceof class_1309 livingEntity && (AbilityUtils.isHeldDown(playerEntity, this.getId()) && AbilityUtils.getInteger(playerEntity, "buzzer_parry") <= 0)) {
+            if (sourceEntity instanceof class_1309 livingEntity && (AbilityUtils.isHeldDown(playerEntity, this.getId()) && counter(playerEntity) <= 0)) {
 
                 livingEntity.method_6092(new class_1293(ThematicStatusEffects.FLASHED, (int) duration(playerEntity), 1, false, false));
                 livingEntity.method_6092(new class_1293(ThematicStatusEffects.SHOCK, (int) duration(playerEntity), 1, false, false));
@@ -74,7 +75,7 @@ public class BuzzerParryAbility extends ThematicAbility implements ITickableAbil
 
         if (AbilityUtils.isHeldDown(playerEntity, this.getId())) {
 
-            int animTime = AbilityUtils.getInteger(playerEntity, "buzzer_parry");
+            int animTime = counter(playerEntity);
 
             animTime--;
 
@@ -86,6 +87,11 @@ public class BuzzerParryAbility extends ThematicAbility implements ITickableAbil
             // Releasing the key resets the wind-up, so every hold restarts from 5.
             AbilityUtils.storeInteger(playerEntity, "buzzer_parry", 5);
         }
+    }
+
+    // Unset before the first hold: that hold also starts from 5.
+    private static int counter(class_1309 entity) {
+        return EntityComponents.ABILITY.get(entity).integers.getOrDefault("buzzer_parry", 5);
     }
 
     @Override
@@ -108,7 +114,7 @@ public class BuzzerParryAbility extends ThematicAbility implements ITickableAbil
     @Override
     public class_2561 suffix(class_1657 player) {
         if (isHeldDown(player)) {
-            int buzzerParry = AbilityUtils.getInteger(player, "buzzer_parry");
+            int buzzerParry = counter(player);
 
             // Shows " - (READY)" at 0, otherwise the remaining count, e.g. " - (3)".
             if (buzzerParry <= 0) {
@@ -116,7 +122,7 @@ public class BuzzerParryAbility extends ThematicAbility implements ITickableAbil
                         .method_27661()
                         .method_27692(class_124.field_1060);
             } else {
-                return class_2561.method_30163(" - (" + AbilityUtils.getInteger(player, "buzzer_parry") + ")");
+                return class_2561.method_30163(" - (" + counter(player) + ")");
             }
         }
 
