@@ -105,7 +105,7 @@ class BeamLayerTest {
         var buf = draw(p, "superman");
         buf.method_22993();
         armor.getRenderer().getRenderLayers().stream().filter(HeatVisionRenderLayer.class::isInstance).findFirst().get()
-                .renderForBone(new class_4587(), armor, new GeoBone(null, "armorHead"), BEAM, buf, null, 0, 15, 0);
+                .renderForBone(new class_4587(), armor, new GeoBone("armorHead"), BEAM, buf, null, 0, 15, 0);
         assertTrue(buf.buffers().isEmpty());
         var ability = AbilityRegistry.get("heat_vision");
         try {
