@@ -21,7 +21,6 @@ public class class_1297 {
     public class_1297(class_1299<?> type, class_1937 world) { this.type = type; this.world = world; }
 
     public class_1937 method_37908() { return world; }
-    public class_1299<?> method_5864() { return type; }
     public UUID method_5667() { return uuid; }
 
     public double method_23317() { return x; }

@@ -22,12 +22,4 @@ public class class_1799 {
         if (nbt == null) nbt = new class_2487();
         return nbt;
     }
-
-    public class_1799 method_7972() {
-        if (method_7960()) return field_8037;
-        class_1799 copy = new class_1799(item);
-        if (nbt != null) copy.nbt = nbt.method_10707();
-        copy.enchantments.putAll(enchantments);
-        return copy;
-    }
 }

@@ -9,16 +9,9 @@ public class class_2487 implements class_2520 {
     private final Map<String, class_2520> entries = new LinkedHashMap<>();
 
     // UUIDs and booleans kept as immutable leaf elements
-    private record Leaf(Object value) implements class_2520 {
-        @Override public class_2520 method_10707() { return this; }
-    }
+    private record Leaf(Object value) implements class_2520 {}
 
     public void method_25927(String key, UUID uuid) { entries.put(key, new Leaf(uuid)); }
-
-    public UUID method_25926(String key) {
-        if (entries.get(key) instanceof Leaf leaf && leaf.value() instanceof UUID uuid) return uuid;
-        throw new IllegalArgumentException("No UUID under key " + key);
-    }
 
     public void method_10556(String key, boolean value) { entries.put(key, new Leaf(value)); }
 
@@ -28,15 +21,4 @@ public class class_2487 implements class_2520 {
 
     public class_2520 method_10566(String key, class_2520 element) { return entries.put(key, element); }
     public class_2520 method_10580(String key) { return entries.get(key); }
-    public boolean method_10545(String key) { return entries.containsKey(key); }
-
-    @Override public class_2487 method_10707() {
-        class_2487 copy = new class_2487();
-        entries.forEach((k, v) -> copy.entries.put(k, v.method_10707()));
-        return copy;
-    }
-
-    @Override public boolean equals(Object o) { return o instanceof class_2487 c && c.entries.equals(entries); }
-    @Override public int hashCode() { return entries.hashCode(); }
-    @Override public String toString() { return entries.toString(); }
 }

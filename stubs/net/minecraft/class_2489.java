@@ -8,9 +8,4 @@ public final class class_2489 implements class_2520 {
 
     public static class_2489 method_23241(double value) { return new class_2489(value); }
     public double method_10697() { return value; }
-    @Override public class_2489 method_10707() { return this; }
-
-    @Override public boolean equals(Object o) { return o instanceof class_2489 d && Double.compare(d.value, value) == 0; }
-    @Override public int hashCode() { return Double.hashCode(value); }
-    @Override public String toString() { return value + "d"; }
 }

@@ -22,8 +22,6 @@ public class MinecraftServer {
         return world;
     }
 
-    public class_3218 getWorld(class_5321<class_1937> key) { return worlds.get(key); }
-
     public class_2170 method_3734() { return commandManager; }
 
     // ticks every world, then fires Fabric's END_SERVER_TICK

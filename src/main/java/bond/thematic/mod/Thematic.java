@@ -39,10 +39,6 @@ public class Thematic implements ModInitializer, ClientModInitializer {
         collection.initServer();
     }
 
-    public static List<Collection> getCollections() {
-        return COLLECTIONS;
-    }
-
     public static boolean hasPointBlank() {
         return FabricLoader.getInstance().isModLoaded("pointblank");
     }
