@@ -23,9 +23,4 @@ public class Starters extends Collection {
         super.initServer();
         this.createArmors();
     }
-
-    @Override
-    public void initClient() {
-        super.initClient();
-    }
 }

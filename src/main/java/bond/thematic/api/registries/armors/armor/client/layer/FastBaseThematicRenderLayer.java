@@ -1,6 +1,7 @@
 package bond.thematic.api.registries.armors.armor.client.layer;
 
 import bond.thematic.api.ability.ThematicAbility;
+import bond.thematic.api.ability.effect.client.BloomRenderUtils;
 import bond.thematic.api.registries.armors.armor.ThematicArmor;
 import bond.thematic.api.util.AbilityUtils;
 import bond.thematic.mod.Thematic;
@@ -103,6 +104,19 @@ public abstract class FastBaseThematicRenderLayer<T extends GeoAnimatable> exten
         class_4588 buffer = bufferSource.getBuffer(renderType);
         getRenderer().renderRecursively(poseStack, animatable, bone, renderType, bufferSource, buffer, true,
                 partialTick, light, GeoArmorRenderer.DEFAULT_OVERLAY, 1.0f, 1.0f, 1.0f, alpha);
+    }
+
+    /**
+     * Draws the bone once per bloom layer with the armor's own texture.
+     */
+    protected void renderGlow(class_4587 poseStack, T animatable, GeoBone bone, ThematicArmor armor, class_1921 renderType,
+                              class_4597 bufferSource, float partialTick, float red, float green, float blue) {
+        executeWithErrorHandling(poseStack, renderType, bufferSource, () ->
+                BloomRenderUtils.renderBloomEffect(poseStack, animatable, bone, "textures/armor/" + armor.getId() + ".png",
+                        bufferSource, BloomRenderUtils.DEFAULT_BLOOM_LAYERS, partialTick, red, green, blue,
+                        (matrixStack, anim, bloomBone, bloomRenderLayer, bloomBufferProvider, bloomBuffer,
+                         bloomTick, lightLevel, r, g, b, alpha) -> renderBoneRecursively(matrixStack, anim,
+                                bloomBone, bloomRenderLayer, bloomBufferProvider, bloomTick, lightLevel, alpha)));
     }
 
     protected class_1921 createBeaconBeamLayer(String texture) {

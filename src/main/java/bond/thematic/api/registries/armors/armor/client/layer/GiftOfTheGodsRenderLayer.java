@@ -1,6 +1,5 @@
 package bond.thematic.api.registries.armors.armor.client.layer;
 
-import bond.thematic.api.ability.effect.client.BloomRenderUtils;
 import bond.thematic.api.registries.armors.armor.ThematicArmor;
 import bond.thematic.mod.abilities.GiftOfTheGodsAbility;
 
@@ -42,12 +41,6 @@ public class GiftOfTheGodsRenderLayer<T extends GeoAnimatable> extends FastBaseT
         int part = gift.getEffectedPart(player);
         if (part < 0 || part >= PARTS.size() || !PARTS.get(part).equals(bone.getName())) return;
 
-        String texture = "textures/armor/" + armor.getId() + ".png";
-        executeWithErrorHandling(poseStack, renderType, bufferSource, () ->
-                BloomRenderUtils.renderBloomEffect(poseStack, animatable, bone, texture, bufferSource,
-                        BloomRenderUtils.DEFAULT_BLOOM_LAYERS, partialTick, 1.0f, 0.85f, 0.3f,
-                        (matrixStack, anim, bloomBone, bloomRenderLayer, bloomBufferProvider, bloomBuffer,
-                         bloomTick, lightLevel, r, g, b, alpha) -> renderBoneRecursively(matrixStack, anim,
-                                bloomBone, bloomRenderLayer, bloomBufferProvider, bloomTick, lightLevel, alpha)));
+        renderGlow(poseStack, animatable, bone, armor, renderType, bufferSource, partialTick, 1.0f, 0.85f, 0.3f);
     }
 }

@@ -1,6 +1,5 @@
 package bond.thematic.api.registries.armors.armor.client.layer;
 
-import bond.thematic.api.ability.effect.client.BloomRenderUtils;
 import bond.thematic.api.registries.armors.armor.ThematicArmor;
 import bond.thematic.api.util.AbilityUtils;
 
@@ -40,12 +39,6 @@ public class HeadAbilityActiveRenderer<T extends GeoAnimatable> extends FastBase
         if (armor == null || getAbility(armor) == null) return;
         if (!AbilityUtils.isActive(living, abilityID)) return;
 
-        String texture = "textures/armor/" + armor.getId() + ".png";
-        executeWithErrorHandling(poseStack, renderType, bufferSource, () ->
-                BloomRenderUtils.renderBloomEffect(poseStack, animatable, bone, texture, bufferSource,
-                        BloomRenderUtils.DEFAULT_BLOOM_LAYERS, partialTick, 1.0f, 0.9f, 0.5f,
-                        (matrixStack, anim, bloomBone, bloomRenderLayer, bloomBufferProvider, bloomBuffer,
-                         bloomTick, lightLevel, r, g, b, alpha) -> renderBoneRecursively(matrixStack, anim,
-                                bloomBone, bloomRenderLayer, bloomBufferProvider, bloomTick, lightLevel, alpha)));
+        renderGlow(poseStack, animatable, bone, armor, renderType, bufferSource, partialTick, 1.0f, 0.9f, 0.5f);
     }
 }
