@@ -65,6 +65,12 @@ class AbilityKeysTest {
         assertEquals(List.of(60, 60), ticks(mob, FLASHED, SHOCK));
         assertEquals(16, mob.method_6032());
         assertEquals(List.of(false, false, 160.0), state(player, BUZZER));
+        handleKey(player, BUZZER, true);
+        game.tick(6);
+        player.method_5643(melee, 2);
+        assertEquals(List.of(16f, 5), List.of(mob.method_6032(), getInteger(player, BUZZER)));
+        handleKey(player, BUZZER, false);
+        setCooldown(player, 0, BUZZER);
         player.method_5673(class_1304.field_6173, new class_1799(new class_1792()));
         handleKey(player, BUZZER, true);
         game.tick(6);
@@ -114,7 +120,7 @@ class AbilityKeysTest {
         assertTrue(client.renderHud(0).draws.isEmpty());
         client.field_1724 = null;
         game.tick(40);
-        assertEquals(List.of(false, false, 198.0), state(player, "yellow_detective_work"));
+        assertEquals(List.of(false, false, 160.0), state(player, "yellow_detective_work"));
     }
 
     @Test
@@ -169,13 +175,14 @@ class AbilityKeysTest {
         assertEquals(2 * 1.15, getDefense(getArmor(player), player), 1e-9);
         assertTrue(getAbility(player, SOLAR).stunImmunity(player));
         game.tick(10);
-        assertEquals(List.of(true, false, 198.0), state(player, SOLAR));
-        setCooldown(player, 1, SOLAR);
+        assertEquals(List.of(true, false, 190.0), state(player, SOLAR));
         game.world.setTime(13000);
-        game.tick(50);
+        game.tick(185);
+        assertEquals(List.of(true, false, 5.0), state(player, SOLAR));
+        game.tick(10);
         assertEquals(List.of(false, false, 600.0), state(player, SOLAR));
         game.world.setTime(1000);
         game.tick(40);
-        assertEquals(598, getCooldown(player, SOLAR));
+        assertEquals(560, getCooldown(player, SOLAR));
     }
 }

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import net.minecraft.class_1297;
+import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
@@ -91,8 +92,11 @@ public class ThematicAbility implements IAbilityLike {
         setCooldown(entity, getCooldown(entity) + amount);
     }
 
+    /** One step of an ability ticked on an interval takes that interval's ticks off. */
     public void decrementCooldown(class_1309 entity) {
-        setCooldown(entity, Math.max(0, getCooldown(entity) - 1));
+        int step = this instanceof ITickableAbility tickable && entity instanceof class_1657 player
+                ? Math.max(1, tickable.getTickInterval(player, player.method_6118(class_1304.field_6174))) : 1;
+        setCooldown(entity, Math.max(0, getCooldown(entity) - step));
     }
 
     public void setActive(class_1309 entity, double cooldown, boolean active) {

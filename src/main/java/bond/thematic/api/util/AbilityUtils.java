@@ -54,7 +54,7 @@ public final class AbilityUtils {
 
     public static void startHolding(class_1297 entity, String id) {
         data(entity).held.add(id);
-        data(entity).active.add(id);
+        if (getCooldown(entity, id) <= 0) data(entity).active.add(id);
     }
 
     public static void stopHolding(class_1297 entity, String id) {
