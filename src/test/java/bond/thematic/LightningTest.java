@@ -31,7 +31,9 @@ class LightningTest {
         storm.team = ally.team = "x";
         class_1308 mob = g.mob(0.5, 3.5);
         assertEquals(400, key(storm, "lightning_shield"));
+        ally.method_18800(0.5, 0, 0);
         g.tick(2);
+        assertEquals(2.5, ally.method_23317());
         assertTrue(mob.method_23321() > 3.5 && !mob.method_6059(R));
         assertTrue(ally.method_6112(R).method_5578() == 1 && storm.method_6112(R).method_5578() == 1);
         assertEquals(640, count(P) + count(class_2398.field_29644));

@@ -1,6 +1,7 @@
 package bond.thematic.api.util;
 
 import bond.thematic.api.ability.ThematicAbility;
+import bond.thematic.api.registries.armors.ability.AbilityRegistry;
 import bond.thematic.api.registries.armors.armor.ThematicArmor;
 import bond.thematic.api.registries.armors.stat.Stat;
 import bond.thematic.api.registries.armors.stat.Stats;
@@ -53,9 +54,9 @@ public final class ThematicHelper {
     }
 
     /**
-     * Whether an ability of the armor the player wears holds it in place.
+     * Whether any registered ability holds the entity in place.
      */
     public static boolean isMovementBlocked(class_1309 entity) {
-        return entity instanceof class_1657 && abilities(entity).stream().anyMatch(ability -> ability.blockMovement(entity));
+        return AbilityRegistry.all().stream().anyMatch(ability -> ability.blockMovement(entity));
     }
 }
