@@ -16,9 +16,9 @@ public class class_2338 extends class_2382 {
 
     public class_2338 method_10059(class_2382 v) { return method_10069(-v.method_10263(), -v.method_10264(), -v.method_10260()); }
 
-    // squared distance from the block's corner (x, y, z) to the point
+    // squared distance from the block's centre to the point
     public double method_19770(class_243 p) {
-        double dx = method_10263() - p.field_1352, dy = method_10264() - p.field_1351, dz = method_10260() - p.field_1350;
+        double dx = method_10263() + 0.5 - p.field_1352, dy = method_10264() + 0.5 - p.field_1351, dz = method_10260() + 0.5 - p.field_1350;
         return dx * dx + dy * dy + dz * dz;
     }
 

@@ -11,6 +11,7 @@ import bond.thematic.mod.world.ThematicGameRules;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import net.fabricmc.fabric.api.gamerule.v1.rule.DoubleRule;
 import net.minecraft.*;
@@ -96,9 +97,13 @@ class DefenseExplosionTest {
         for (int x = 17; x <= 23; x++) for (int z = 17; z <= 23; z++) game.world.method_8501(new class_2338(x, 62, z), class_2246.field_9987.method_9564());
         BOOM.createExplosion(game.world, owner, new class_2338(20, 64, 20), 3, 3, true, 40, true, true, true, 2);
         assertEquals(List.of(15f, 40, 20f), List.of(mob.method_6032(), mob.method_20802(), mate.method_6032()));
-        assertEquals(List.of(49, 45, 6), List.of(count(game.world, 20, 20, class_2246.field_9987),
+        assertEquals(List.of(49, 42, 5), List.of(count(game.world, 20, 20, class_2246.field_9987),
                 count(game.world, 20, 20, class_2246.field_10340), count(game.world, 20, 20, class_2246.field_10036)));
         assertEquals(List.of(16, 1), List.of(game.world.particles.size(), game.world.sounds.size()));
+
+        // the crater is centred on the block: the row at ground level breaks 2 blocks each way
+        for (int i = 0; i < 100; i++) BOOM.createExplosion(game.world, owner, new class_2338(30, 64, -30), 0, 2.5f, false, 0, true, false, false, 0);
+        assertEquals(List.of(false, true, true, false), IntStream.of(27, 28, 32, 33).mapToObj(x -> game.world.method_8320(new class_2338(x, 63, -30)).method_26215()).toList());
 
         // spawn protection; shockwave damage needs its flag and an amount
         BOOM.createExplosion(game.world, owner, new class_2338(2, 64, 2), 3, 3, true, 40, true, true, false, 2);
