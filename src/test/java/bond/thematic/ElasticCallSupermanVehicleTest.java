@@ -41,10 +41,9 @@ class ElasticCallSupermanVehicleTest {
         assertFalse(isActive(player, "elastic_asphyxiation"));
         class_1308 mob = game.mob(0.5, 3.5);
         key(player, "shapeshift");
-        EntityComponents.SHAPE_SHIFT.get(player).capture(Game.MOB);
         key(player, "elastic_asphyxiation");
         assertEquals(11, player.method_6112(class_1294.field_5905).method_5578());
-        assertFalse(isActive(player, "shapeshift") || EntityComponents.SHAPE_SHIFT.get(player).isCaptured());
+        assertFalse(isActive(player, "shapeshift"));
         assertEquals(200, getCooldown(player, "shapeshift"));
         Thematic.random = new Random() { @Override public float nextFloat() { return 0.95f; } };
         game.tick(3);

@@ -12,10 +12,6 @@ public class ShapeShiftComponent {
         return captured != null;
     }
 
-    public void capture(class_1299<?> form) {
-        captured = form;
-    }
-
     public void clearCapture() {
         captured = null;
     }
