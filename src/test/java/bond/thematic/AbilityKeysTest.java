@@ -78,20 +78,19 @@ class AbilityKeysTest {
     }
 
     @Test
-    void frostBreath() {
+    void frostBreath() throws Exception {
         var game = new Game();
         var mob = game.mob(20.5, 22.5);
         var player = press(game, "superman", FROST, 3);
         assertEquals(6, getCooldown(player, FROST));
+        assertEquals(ThematicSounds.FROST_BREATH, game.world.sounds.get(0).sound());
         assertEquals(20 - 0.1f * (0 + 2 + 4), mob.method_6032(), 1e-4);
         assertEquals(List.of(40, 60), ticks(mob, field_5911, field_5909));
         handleKey(player, FROST, false);
         game.tick(5);
         assertEquals(1, getCooldown(player, FROST));
         handleKey(player, FROST, true);
-        assertTrue(game.world.sounds.isEmpty());
         game.tick(1);
-        assertEquals(ThematicSounds.FROST_BREATH, game.world.sounds.get(0).sound());
         handleKey(player, SOLAR, true);
         game.tick(62);
         assertEquals(List.of(true, false, 122.0), state(player, FROST));
@@ -101,6 +100,9 @@ class AbilityKeysTest {
         handleKey(client, FROST, true);
         client.method_5773();
         assertEquals(BarType.FROST_BREATH, bars.getCurrentlySelectedBar());
+        var values = bars.getClass().getDeclaredField("values");
+        values.setAccessible(true);
+        assertEquals(2, ((java.util.function.Supplier<?>) ((Map<?, ?>) values.get(bars)).get(BarType.FROST_BREATH)).get());
         handleKey(client, FROST, false);
         client.method_5773();
         assertEquals(BarType.SPEED, bars.getCurrentlySelectedBar());

@@ -51,7 +51,7 @@ public class FrostBreathAbility extends ThematicAbility implements ITickableAbil
         }
 
         if (AbilityUtils.isHeldDown(playerEntity, getId())) {
-            if (AbilityUtils.getCooldown(playerEntity, getId()) == 1) {
+            if (AbilityUtils.getCooldown(playerEntity, getId()) == 0) {
                 playerEntity.method_37908().method_8396(null, playerEntity.method_24515(), ThematicSounds.FROST_BREATH, class_3419.field_15248, 1, 1);
             }
 
@@ -59,7 +59,7 @@ public class FrostBreathAbility extends ThematicAbility implements ITickableAbil
 
 
                 BarComponent bars = EntityComponents.BAR.get(playerEntity);
-                bars.setBarValueSupplier(BarType.FROST_BREATH, () -> (int) duration(playerEntity));
+                bars.setBarValueSupplier(BarType.FROST_BREATH, () -> (int) getCooldown(playerEntity));
                 bars.setText(class_2561.method_30163(""));
                 bars.setBarBoundsSupplier(BarType.FROST_BREATH, () -> new class_3545<>(0, (int) duration(playerEntity)));
                 bars.setCurrentlySelectedBar(BarType.FROST_BREATH);
