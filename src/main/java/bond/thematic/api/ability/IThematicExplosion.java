@@ -157,9 +157,7 @@ public interface IThematicExplosion {
     }
 
     default void createExplosion(class_1309 owner, double x, double y, double z, float damage, float range, boolean createFire, int fireTicks, boolean destroyBlocks, boolean sendShockwave) {
-        // The (int) casts truncate toward zero, so -0.5 maps to 0 here, unlike the vector
-        // overload.
-        createExplosion(owner, new class_2338((int) x, (int) y, (int) z), damage, range, createFire, fireTicks, destroyBlocks, sendShockwave);
+        createExplosion(owner, new class_243(x, y, z), damage, range, createFire, fireTicks, destroyBlocks, sendShockwave);
     }
 
     default void createExplosion(class_1309 owner, float damage, float range) {

@@ -67,7 +67,7 @@ public class LightningSlamAbility extends GroundPoundAbility {
                     target.method_18799(target.method_18798().method_1031(0, 0.75, 0));
                     // Velocity-dirty flags make the server send the new motion to the clients.
                     target.field_6007 = true;
-                    playerEntity.field_6037 = true;
+                    target.field_6037 = true;
                 });
                 ThematicParticleSystems.CIRCLE_PARTICLE_SYSTEM.spawn(playerEntity.method_37908(), playerEntity.method_19538(), new CircleParticle(.25f, 3, 64, ThematicParticleTypes.SHOCK_PARTICLE));
                 // The low damage makes the lightning cloud mostly visual on top of the direct slam
