@@ -47,7 +47,7 @@ public final class AbilityRegistry {
         register(new LightningThrowAbility("lightning_throw", PRESS));
         register(new LightningShieldAbility("lightning_shield", PRESS));
         register(new ElasticOnslaughtAbility("elastic_onslaught"));
-        register(new ElasticAsphyxiationAbilityI("elastic_asphyxiation"));
+        register(new ElasticAsphyxiationAbility("elastic_asphyxiation"));
         register(new MalleabilityAbility("malleability"));
         register(new ShapeShiftAbility("shapeshift"));
         register(new ChatteringTeethAbility("chattering_teeth", PRESS));

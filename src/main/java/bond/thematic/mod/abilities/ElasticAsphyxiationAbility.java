@@ -28,9 +28,9 @@ import net.minecraft.class_2960;
  * Press-activated ultimate that needs a target. Each active tick it damages the target. When it
  * ends, the user is returned to the position stored at activation.
  */
-public class ElasticAsphyxiationAbilityI extends ThematicAbility implements ITemporarilyActiveAbility {
+public class ElasticAsphyxiationAbility extends ThematicAbility implements ITemporarilyActiveAbility {
 
-    public ElasticAsphyxiationAbilityI(String abilityId) {
+    public ElasticAsphyxiationAbility(String abilityId) {
         super(abilityId, IAbilityLike.AbilityType.PRESS);
     }
 
@@ -85,11 +85,9 @@ public class ElasticAsphyxiationAbilityI extends ThematicAbility implements ITem
             nbtCompound.method_25927("uuid", playerEntity.method_5667());
             stack.method_7980(nbtCompound);
 
-            ThematicAbility _shapeshift = ThematicHelper.getAbility(playerEntity, "shapeshift");
-
             // Any running shapeshift is put on its cooldown and any captured form is cleared
             // before the ultimate takes over.
-            if (_shapeshift instanceof ShapeShiftAbility shapeshift) {
+            if (ThematicHelper.getAbility(playerEntity, "shapeshift") instanceof ShapeShiftAbility shapeshift) {
                 shapeshift.setActive(playerEntity, (int) shapeshift.cooldown(playerEntity), false);
             }
             ShapeShiftComponent shapeShiftComponent = EntityComponents.SHAPE_SHIFT.get(playerEntity);
