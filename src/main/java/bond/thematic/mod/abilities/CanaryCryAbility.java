@@ -7,7 +7,6 @@ import bond.thematic.mod.sounds.ThematicSounds;
 
 import net.minecraft.class_1657;
 import net.minecraft.class_2394;
-import net.minecraft.class_3414;
 import net.minecraft.class_3419;
 
 public class CanaryCryAbility extends ParticleSpray {
@@ -22,21 +21,20 @@ public class CanaryCryAbility extends ParticleSpray {
     public static void effect(class_1657 playerEntity, double damage, int duration, class_2394 particleEffect) {
 
         if (!playerEntity.method_37908().field_9236) {
-            CanaryCryEntity fireballEntity = new CanaryCryEntity(playerEntity.method_37908(), playerEntity, false);
+            CanaryCryEntity canaryCryEntity = new CanaryCryEntity(playerEntity.method_37908(), playerEntity, false);
             // Fired along the player's pitch and yaw with speed 5 and no divergence.
-            fireballEntity.method_24919(playerEntity, playerEntity.method_36455(), playerEntity.method_36454(), 0.0F, 5F, 0.0F);
-            playerEntity.method_37908().method_8649(fireballEntity);
+            canaryCryEntity.method_24919(playerEntity, playerEntity.method_36455(), playerEntity.method_36454(), 0.0F, 5F, 0.0F);
+            playerEntity.method_37908().method_8649(canaryCryEntity);
         }
 
         // nextInt(10) == 1 holds for 1 of 10 values, so roughly one call in ten plays the cry.
         if (Thematic.random().nextInt(10) == 1) {
-            class_3414 soundEvent = ThematicSounds.CANARY_CRY;
-            playerEntity.method_37908().method_8396(playerEntity, playerEntity.method_24515(), soundEvent, class_3419.field_15248, .5f, 1.0F);
+            playerEntity.method_37908().method_8396(playerEntity, playerEntity.method_24515(), ThematicSounds.CANARY_CRY, class_3419.field_15248, .5f, 1.0F);
         }
     }
 
-        @Override
-        public void effect(class_1657 playerEntity) {
-            effect(playerEntity, damage(playerEntity), (int) duration(playerEntity), assets().particleEffect());
+    @Override
+    public void effect(class_1657 playerEntity) {
+        effect(playerEntity, damage(playerEntity), (int) duration(playerEntity), assets().particleEffect());
     }
 }

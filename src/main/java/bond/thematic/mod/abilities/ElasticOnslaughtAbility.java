@@ -69,19 +69,19 @@ public class ElasticOnslaughtAbility extends FistFuryAbility {
             // First roll: about 20% of ticks turn malleability on. Otherwise a second roll turns
             // it off on about 0.8 × 0.2 = 16% of ticks.
             if (Thematic.random() != null && Thematic.random().nextFloat() > 0.8) {
-                double malleabilityActive = AbilityUtils.getCooldown(playerEntity, "malleability");
+                double malleabilityCooldown = AbilityUtils.getCooldown(playerEntity, "malleability");
 
-                ThematicAbility _malleability = ThematicHelper.getAbility(playerEntity, "malleability");
+                ThematicAbility ability = ThematicHelper.getAbility(playerEntity, "malleability");
 
-                if (malleabilityActive != 0 && _malleability instanceof MalleabilityAbility malleability) {
+                if (malleabilityCooldown != 0 && ability instanceof MalleabilityAbility malleability) {
 
-                    malleability.setActive(playerEntity, malleabilityActive, true);
+                    malleability.setActive(playerEntity, malleabilityCooldown, true);
                     ShapeShiftComponent shapeShiftComponent = EntityComponents.SHAPE_SHIFT.get(playerEntity);
                     if (shapeShiftComponent.isCaptured()) { shapeShiftComponent.clearCapture(); }
 
                 }
 
-                if (_malleability instanceof MalleabilityAbility malleability) {
+                if (ability instanceof MalleabilityAbility malleability) {
                     malleability.setActive(playerEntity, 30, true);
                 }
 
@@ -97,7 +97,6 @@ public class ElasticOnslaughtAbility extends FistFuryAbility {
                 float num = Thematic.random() != null ? Thematic.random().nextFloat(1.2f, 1.8f) : 1.5f;
 
                 if (closest.method_5671() != null && closest.method_5671().method_9219() != null) {
-                    closest.method_33571();
                     playerEntity.method_5702(closest.method_5671().method_9219(), closest.method_33571().method_1023(0, num, 0));
 
                 }

@@ -34,19 +34,19 @@ public class FrostBreathAbility extends ThematicAbility implements ITickableAbil
     public void onTick(@NotNull class_1657 playerEntity, class_1799 armorStack, boolean tickCooldown) {
         // The maximum hold is the duration, raised by a quarter under solar or lunar absorption,
         // e.g. 100 becomes 125.
-        int newCooldown = (int) duration(playerEntity);
+        int holdLimit = (int) duration(playerEntity);
         if (isBlocked(playerEntity)) return;
 
         boolean solarAbsorption = AbilityUtils.isActive(playerEntity, "solar_absorption");
         boolean lunarAbsorption = AbilityUtils.isActive(playerEntity, "lunar_absorption");
 
         if (solarAbsorption || lunarAbsorption) {
-            newCooldown += (int) (newCooldown * 0.25f);
+            holdLimit += (int) (holdLimit * 0.25f);
         }
 
         // Reaching the limit forces a release. It runs before the isHeldDown check, so this same
         // tick already takes the release path.
-        if (getCooldown(playerEntity) >= newCooldown) {
+        if (getCooldown(playerEntity) >= holdLimit) {
             AbilityUtils.stopHolding(playerEntity, getId());
         }
 

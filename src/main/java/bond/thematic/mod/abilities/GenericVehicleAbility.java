@@ -22,11 +22,11 @@ import org.jetbrains.annotations.NotNull;
  */
 public class GenericVehicleAbility extends ThematicAbility implements IPressableAbility, ITickableAbility {
 
-    private final class_1299<? extends AbstractVehicleEntity> vehicleEntityEntityType;
+    private final class_1299<? extends AbstractVehicleEntity> vehicleEntityType;
 
-    public GenericVehicleAbility(String abilityId, IAbilityLike.AbilityType type, class_1299<? extends AbstractVehicleEntity> vehicleEntityEntityType) {
+    public GenericVehicleAbility(String abilityId, IAbilityLike.AbilityType type, class_1299<? extends AbstractVehicleEntity> vehicleEntityType) {
         super(abilityId, type);
-        this.vehicleEntityEntityType = vehicleEntityEntityType;
+        this.vehicleEntityType = vehicleEntityType;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class GenericVehicleAbility extends ThematicAbility implements IPressable
         } else {
             if (getCooldown(playerEntity) > 0) return;
 
-            AbstractVehicleEntity thematicVehicle = vehicleEntityEntityType.method_5883(playerEntity.method_37908());
+            AbstractVehicleEntity thematicVehicle = vehicleEntityType.method_5883(playerEntity.method_37908());
             // If creation or the call fails, nothing is spawned, linked or put on cooldown. On
             // success it is linked before being added to the world.
             if (thematicVehicle != null && thematicVehicle.callVehicleToPlayer(playerEntity)) {
@@ -93,8 +93,8 @@ public class GenericVehicleAbility extends ThematicAbility implements IPressable
         }
     }
 
-    public class_1299<? extends AbstractVehicleEntity> getVehicleEntityEntityType() {
-        return vehicleEntityEntityType;
+    public class_1299<? extends AbstractVehicleEntity> getVehicleEntityType() {
+        return vehicleEntityType;
     }
 
     @Override

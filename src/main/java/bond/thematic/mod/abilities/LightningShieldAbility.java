@@ -155,8 +155,8 @@ public class LightningShieldAbility extends ThematicAbility implements IPressabl
 
 
     @Override
-    public boolean canPress(@NotNull class_1657 p, @NotNull class_1799 s) {
-        return getCooldown(p) <= 0 && !p.method_37908().field_9236;
+    public boolean canPress(@NotNull class_1657 player, @NotNull class_1799 armorStack) {
+        return getCooldown(player) <= 0 && !player.method_37908().field_9236;
     }
 
     @Override

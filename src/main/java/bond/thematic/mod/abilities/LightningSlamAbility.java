@@ -31,7 +31,6 @@ public class LightningSlamAbility extends GroundPoundAbility {
      */
     public static void spawnAOEDOTCloud(class_1657 playerEntity, class_243 pos, class_243 offset, float damage) {
         if (playerEntity.method_37908().field_9236) return;
-        playerEntity.method_19538();
         for (int i = 0; i < 25; i++) {
             LightningThrowEntity lightningEntity = new LightningThrowEntity(playerEntity.method_37908(), playerEntity, damage, 1, 1, 1, 2, 1, 40);
             lightningEntity.method_5814(pos.method_10216() + offset.field_1352, pos.method_10214() + offset.field_1351, pos.method_10215() + offset.field_1350);
@@ -58,7 +57,7 @@ public class LightningSlamAbility extends GroundPoundAbility {
                 AbilityUtils.storeBoolean(playerEntity, "inAir" + this.getId(), false);
                 var aoeTargets = AbilityUtils.aoeTargets(playerEntity, (float) range(playerEntity), (float) range(playerEntity), (float) range(playerEntity));
                 aoeTargets.forEach(target -> {
-                    target.method_5643((entity.method_48923()).method_48802(playerEntity), (float) damage(playerEntity));
+                    target.method_5643(entity.method_48923().method_48802(playerEntity), (float) damage(playerEntity));
                     // Shock is applied only if absent, so repeated slams do not refresh its
                     // duration.
                     if (!target.method_6059(ThematicStatusEffects.SHOCK)) {

@@ -39,7 +39,6 @@ public class LightningThrowAbility extends ThematicAbility implements IPressable
         int projectileCount = 8; // Moderately dense for a tighter burst
         float maxSpread = 4.0f; // Tight cone (±2 degrees)
 
-        // Use a local variable instead of modifying a parameter
         class_243 handPos = calculateHandPosition(playerEntity, true);
         // Eye position is the launch point when no hand position is available.
         if (handPos == null) handPos = playerEntity.method_33571(); // Fallback if null
@@ -103,9 +102,9 @@ public class LightningThrowAbility extends ThematicAbility implements IPressable
     @Override
     public boolean isBlocked(@Nullable class_1309 livingEntity) {
         if (livingEntity == null) return true;
-        var s = EntityComponents.SPEED.get(livingEntity);
+        var speed = EntityComponents.SPEED.get(livingEntity);
         // The ability is unusable below speed 1.0 from the speed component.
-        return s.getCurrentSpeed() < 1.0;
+        return speed.getCurrentSpeed() < 1.0;
     }
 
     @Override
