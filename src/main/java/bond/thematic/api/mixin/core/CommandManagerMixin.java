@@ -24,7 +24,7 @@ public abstract class CommandManagerMixin {
      * never runs. Sources with no entity, such as the console, are not affected.
      */
     @Inject(method = "execute", at = @At("HEAD"), cancellable = true)
-    private void cancelCommandsInNether(ParseResults<class_2168> parseResults, String command, CallbackInfoReturnable<Integer> cir) {
+    private void cancelCommandsInSpeedForce(ParseResults<class_2168> parseResults, String command, CallbackInfoReturnable<Integer> cir) {
         class_1297 executor = parseResults.getContext().getSource().method_9228();
         if (executor == null) return;
 

@@ -92,7 +92,6 @@ public abstract class DefenseStatMixin extends class_1297 {
         if (HitEntityCallback.EVENT.invoker().interact(sourceAttacker, victim, source, amount)) {
             cir.setReturnValue(false);
             cir.cancel();
-            return;
         }
     }
 }

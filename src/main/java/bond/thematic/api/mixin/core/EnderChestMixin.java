@@ -25,7 +25,7 @@ public abstract class EnderChestMixin implements class_1263, class_1737 {
      * own warning and removal task.
      */
     @Inject(method = "onClose", at = @At(value = "RETURN"))
-    public void thematic$canInsert(class_1657 player, CallbackInfo ci) {
+    public void thematic$onClose(class_1657 player, CallbackInfo ci) {
         class_1730 inventory = (class_1730) (Object) this;
 
         for (int i = 0; i < inventory.method_5439(); i++) {

@@ -15,8 +15,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Fires the mod's living tick and fall callbacks, and holds in place a player whose abilities
- * block movement.
+ * Fires the mod's living tick and fall callbacks, and holds in place a living entity whose
+ * movement a registered ability blocks.
  */
 @Mixin(class_1309.class)
 public abstract class LivingEntityMixin {

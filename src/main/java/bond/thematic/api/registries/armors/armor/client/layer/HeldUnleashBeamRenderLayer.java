@@ -180,7 +180,7 @@ public class HeldUnleashBeamRenderLayer<T extends GeoAnimatable> extends FastBas
         // Render the beam
         poseStack.method_22903();
         // Culling is off so both faces of the beam geometry draw; it is turned back on right
-        // after, to keep it off for later rendering.
+        // after, so later rendering culls again.
         RenderSystem.disableCull();
 
         // Vertices go through the buffer source obtained from the client, not the bufferSource
